@@ -335,6 +335,8 @@ public class TantanganSulit extends AppCompatActivity implements View.OnClickLis
             // Blocks the UI thread for 500 ms before leaving the screen.
             SystemClock.sleep(500);
             if (!kalah) {
+                // The timer still ticks after finish(); a later tick at 0 must not open GameOver again.
+                kalah = true;
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("SulitYourScore",Integer.valueOf(textPoint.getText().toString()));
                 editor.commit();

@@ -270,6 +270,8 @@ public class TantanganSuperSulit extends AppCompatActivity implements View.OnCli
                 editor.commit();
             }
             if (!kalah) {
+                // The timer still ticks after finish(); a later tick at 0 must not open GameOver again.
+                kalah = true;
                 SharedPreferences.Editor editor = pref.edit();
                 editor.putInt("SuperSulitYourScore",Integer.valueOf(textPoint.getText().toString()));
                 editor.commit();
