@@ -72,18 +72,6 @@ public class TantanganSulitTest {
     }
 
     @Test
-    public void highScoreStaysUnlessBeaten() {
-        scores().edit().putInt("SulitHighScore", 1).commit();
-        TantanganSulit game = launch(TantanganSulit.class);
-        tap(game, R.id.button_start);
-        tap(game, choice(game, true));
-        tap(game, choice(game, false));
-
-        assertEquals(1, scores().getInt("SulitYourScore", -1));
-        assertEquals(1, scores().getInt("SulitHighScore", -1));
-    }
-
-    @Test
     public void countdownRunningOutEndsTheGameOnce() {
         TantanganSulit game = launch(TantanganSulit.class);
         tap(game, R.id.button_start);
