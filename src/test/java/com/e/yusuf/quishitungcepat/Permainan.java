@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.time.Duration;
 import java.util.List;
 
-/** Starts a challenge as the launcher does and plays it with the real clock held still. */
+/** Starts a challenge as the launcher does and plays it on Robolectric's clock, which only moves when told or when a frame is drawn. */
 class Permainan {
     static <T extends Activity> T launch(Class<T> screen) {
         // The random tasks run on the calling thread; their numbers arrive when the looper idles.
