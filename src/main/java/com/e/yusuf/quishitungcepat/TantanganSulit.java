@@ -81,6 +81,15 @@ public class TantanganSulit extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        // The countdown outlives finish(); stop it so no later tick saves scores or opens GameOver.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         // Score and both numbers are parsed from their TextViews before the switch. They must hold
         // integer text even when the start button is tapped, or parseInt throws.

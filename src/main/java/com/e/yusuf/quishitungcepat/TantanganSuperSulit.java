@@ -82,6 +82,15 @@ public class TantanganSuperSulit extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        // The countdown outlives finish(); stop it so no later tick saves scores or opens GameOver.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         SharedPreferences pref = getSharedPreferences("myPrefsKey", MODE_PRIVATE);
         // Uses its own SuperSulit keys, separate from the hard mode's scores.

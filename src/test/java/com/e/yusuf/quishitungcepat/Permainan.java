@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
@@ -20,6 +21,10 @@ import java.util.List;
 /** Starts a challenge as the launcher does and plays it on Robolectric's clock, which only moves when told or when a frame is drawn. */
 class Permainan {
     static <T extends Activity> T launch(Class<T> screen) {
+        return start(screen).get();
+    }
+
+    static <T extends Activity> ActivityController<T> start(Class<T> screen) {
         // The random tasks run on the calling thread; their numbers arrive when the looper idles.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -29,7 +34,7 @@ class Permainan {
         for (ResolveInfo entry : entries) {
             if (entry.activityInfo.name.equals(screen.getName())) {
                 Intent start = new Intent(launcher).setClassName(entry.activityInfo.packageName, entry.activityInfo.name);
-                return Robolectric.buildActivity(screen, start).setup().get();
+                return Robolectric.buildActivity(screen, start).setup();
             }
         }
         throw new AssertionError("no launcher entry for " + screen.getName());

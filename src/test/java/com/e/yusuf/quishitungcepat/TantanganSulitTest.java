@@ -4,6 +4,7 @@ import static com.e.yusuf.quishitungcepat.Permainan.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.Button;
@@ -12,6 +13,7 @@ import android.widget.ProgressBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TantanganSulitTest {
@@ -82,5 +84,17 @@ public class TantanganSulitTest {
         assertTrue(game.isFinishing());
         assertEquals(0, scores().getInt("SulitYourScore", -1));
         assertGameOverOnce(game, 2);
+    }
+
+    @Test
+    public void backPressStopsTheCountdown() {
+        ActivityController<TantanganSulit> screen = start(TantanganSulit.class);
+        tap(screen.get(), R.id.button_start);
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        idleFor(7000);
+
+        assertEquals(-1, scores().getInt("SulitYourScore", -1));
+        assertEquals(null, shadowOf(screen.get()).getNextStartedActivity());
     }
 }

@@ -4,6 +4,7 @@ import static com.e.yusuf.quishitungcepat.Permainan.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ProgressBar;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TantanganSuperSulitTest {
@@ -71,5 +73,17 @@ public class TantanganSuperSulitTest {
         assertEquals(1, scores().getInt("SuperSulitYourScore", -1));
         assertEquals(1, scores().getInt("SuperSulitHighScore", -1));
         assertGameOverOnce(game, 3);
+    }
+
+    @Test
+    public void backPressStopsTheCountdown() {
+        ActivityController<TantanganSuperSulit> screen = start(TantanganSuperSulit.class);
+        tap(screen.get(), R.id.button_start);
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        idleFor(7000);
+
+        assertEquals(-1, scores().getInt("SuperSulitYourScore", -1));
+        assertEquals(null, shadowOf(screen.get()).getNextStartedActivity());
     }
 }
