@@ -101,7 +101,7 @@ public class TantanganSuperSulit extends AppCompatActivity implements View.OnCli
         Integer angka1 = Integer.parseInt(textAngka1.getText().toString());
         Integer angka2 = Integer.parseInt(textAngka2.getText().toString());
         Integer hasil;
-        if (Math.getText() == "+"){hasil = angka1 + angka2;}
+        if (Math.getText().toString().equals("+")){hasil = angka1 + angka2;}
         else {hasil = angka1 - angka2;}
 
             switch (v.getId()) {
@@ -204,7 +204,7 @@ public class TantanganSuperSulit extends AppCompatActivity implements View.OnCli
         Integer a1 = Integer.parseInt(textAngka1.getText().toString());
         Integer a2 = Integer.parseInt(textAngka2.getText().toString());
         Integer hasil;
-                if (Math.getText() == "+"){hasil = a1 + a2;}
+                if (Math.getText().toString().equals("+")){hasil = a1 + a2;}
                 else hasil = a1 - a2;
         //PROSES RANDOM TULISAN KIRAAN
         Random objGenerator = new Random();
