@@ -36,7 +36,7 @@ public class TantanganSuperSulit extends AppCompatActivity implements View.OnCli
     private AdView mAdView1, mAdView2;
     private TextView mTextViewCountDown;
     private TextView textHasil;
-    private TextView Math;
+    private TextView textOperator;
     private ProgressBar progress;
     /**
      * Maps to 5000 / 1000 - 1 = 4, matching the progress max of 4. The game ends when a tick
@@ -60,7 +60,7 @@ public class TantanganSuperSulit extends AppCompatActivity implements View.OnCli
         LayoutPoint = (LinearLayout) findViewById(R.id.ly_point);
         LayoutAngka = (LinearLayout) findViewById(R.id.ly_angka);
         Layoutpilihan = (LinearLayout) findViewById(R.id.ly_pilihan);
-        Math = (TextView)findViewById(R.id.math);
+        textOperator = (TextView)findViewById(R.id.math);
         textPoint = (TextView) findViewById(R.id.txt_point);
         Kiraan = (TextView) findViewById(R.id.kiraan);
         Up = (ImageButton) findViewById(R.id.up);
@@ -101,7 +101,7 @@ public class TantanganSuperSulit extends AppCompatActivity implements View.OnCli
         Integer angka1 = Integer.parseInt(textAngka1.getText().toString());
         Integer angka2 = Integer.parseInt(textAngka2.getText().toString());
         Integer hasil;
-        if (Math.getText().toString().equals("+")){hasil = angka1 + angka2;}
+        if (textOperator.getText().toString().equals("+")){hasil = angka1 + angka2;}
         else {hasil = angka1 - angka2;}
 
             switch (v.getId()) {
@@ -204,7 +204,7 @@ public class TantanganSuperSulit extends AppCompatActivity implements View.OnCli
         Integer a1 = Integer.parseInt(textAngka1.getText().toString());
         Integer a2 = Integer.parseInt(textAngka2.getText().toString());
         Integer hasil;
-                if (Math.getText().toString().equals("+")){hasil = a1 + a2;}
+                if (textOperator.getText().toString().equals("+")){hasil = a1 + a2;}
                 else hasil = a1 - a2;
         //PROSES RANDOM TULISAN KIRAAN
         Random objGenerator = new Random();
@@ -221,10 +221,10 @@ public class TantanganSuperSulit extends AppCompatActivity implements View.OnCli
         Boolean kondisi1 = (angkaAcak2 == 0)|
                 (angkaAcak2 == 1);
                 if (kondisi1){
-                    Math.setText("+");
+                    textOperator.setText("+");
                 }
                 else {
-                    Math.setText("-");
+                    textOperator.setText("-");
                 }
 
     }
